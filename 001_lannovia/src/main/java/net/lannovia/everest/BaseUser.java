@@ -1,0 +1,7 @@
+package net.lannovia.everest;
+
+public interface BaseUser {
+
+	public abstract String getEmailaddr();
+
+}

@@ -1,0 +1,60 @@
+package net.lannovia.karakoram;
+
+import java.io.IOException;
+
+import org.apache.lucene.analysis.SimpleAnalyzer;
+import org.apache.lucene.document.Document;
+import org.apache.lucene.document.Field;
+import org.apache.lucene.index.IndexWriter;
+
+/** 
+ * 
+ * @description General indexing utility
+ * 
+ */
+
+public class Indexer {
+
+	private SimpleAnalyzer analyzer = new SimpleAnalyzer();
+	private boolean createFlag = true;
+	private String indexDir;
+	private IndexWriter writer = null;
+
+	public Indexer(String index, boolean create) {
+		this.indexDir = index;
+		this.createFlag = create;
+		try {
+			writer = new IndexWriter(indexDir, analyzer, createFlag);
+		} catch (IOException io) {
+			System.out.println("Error creating IndexWriter: " + io.toString());
+		}
+	}
+
+	public void indexDocument(HTMLDocument ud) {
+		if (ud != null) {
+			Document doc = new Document();
+			doc.add(Field.Keyword("url", ud.getUrl()));
+			doc.add(Field.Text("title", ud.getTitle()));
+			doc.add(Field.UnStored("body", ud.getBody()));
+			doc.add(Field.UnIndexed("summary", ud.getSummary()));
+			//get document size in kb
+			int i = Integer.parseInt(Integer.toString(ud.getBody().getBytes().length / 1024));
+			doc.add(Field.UnIndexed("size", Integer.toString(i)));
+			try {
+				this.writer.addDocument(doc);
+			} catch (IOException e) {
+				System.out.println("Error adding lucene document to the writer: " + e.toString());
+			}
+		} else {
+			System.out.println("ud is apparently null....");
+		}
+	}
+
+	public void commitWriter() {
+		try {
+			writer.close();
+		} catch (IOException logOrIgnore) {
+			System.out.println(logOrIgnore.toString());
+		}
+	}
+}

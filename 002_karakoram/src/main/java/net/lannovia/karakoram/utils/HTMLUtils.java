@@ -1,0 +1,175 @@
+package net.lannovia.karakoram.utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+import net.lannovia.karakoram.HTMLDocument;
+import net.lannovia.karakoram.Index;
+import net.sf.classifier4J.summariser.SimpleSummariser;
+
+import org.apache.commons.httpclient.Header;
+import org.apache.commons.httpclient.HostConfiguration;
+import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpURL;
+import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
+import org.apache.commons.httpclient.methods.GetMethod;
+
+/**
+ * This class provides some utility methods which relate to operations
+ * that will be performed on internet HTML documents
+ */
+public class HTMLUtils {
+    public static HTMLDocument retrievePage(Index i, String h, String p) throws Exception {
+        HttpClient httpClient = new HttpClient(new MultiThreadedHttpConnectionManager());
+        GetMethod method = new GetMethod();
+        method.addRequestHeader("User-Agent", "Mozilla/4.0 Karakoram -- http://projects.example/karakoram/");
+        // A "?" at position 0 is not treated as a query separator, so the whole string goes into
+        // the path.
+        if (p.indexOf("?") > 0) {
+            method.setPath(p.substring(0, p.indexOf("?")));
+            method.setQueryString(p.substring(p.indexOf("?")));
+        } else {
+            method.setPath(p);
+        }
+
+        HostConfiguration config = new HostConfiguration();
+        config.setHost(new HttpURL("http://" + h));
+        httpClient.setHostConfiguration(config);
+        // 30000 ms is 30 seconds.
+        httpClient.setConnectionTimeout(30000);
+
+        httpClient.executeMethod(config, method);
+        String html = method.getResponseBodyAsString();
+
+        Header contentType = method.getResponseHeader("Content-Type");
+
+        if (contentType.getValue().startsWith("text/html")) {        
+            HTMLDocument doc = getHTMLDocFromString(i.getId(), h, p, html);
+            method.releaseConnection();
+            return doc;
+
+        } else {
+            throw new Exception("Not an HTML document\nContent Type: " + contentType.getValue());
+        }
+    }
+
+    public static HTMLDocument getHTMLDocFromString(long indexID, String host, String path, String html) {
+        String title = extractTitle(html);
+        String summary = extractSummary(title, html);
+        String text = html;
+        Vector l = extractLinks(html);
+
+        HTMLDocument doc = new HTMLDocument(indexID, "http://" + host + path, title, text, summary, l);
+        return doc;
+    }
+
+    public static String extractSummary(String title, String html) {
+        StringBuffer summary;
+        summary = new StringBuffer(html);
+        int start;
+        while ((start = summary.indexOf("<!--")) != -1) {
+            // an unterminated comment runs to the end of the document
+            int end = summary.indexOf("-->", start);
+            // Adding 3 skips the length of "-->".
+            end = (end == -1) ? summary.length() : end + 3;
+            summary.replace(start, end, "");
+        }
+
+        int startIdx = summary.indexOf("<body");
+        // With no "<body", the search runs from the start and the text begins after the first '>'.
+        startIdx = summary.indexOf(">", startIdx);
+        summary = new StringBuffer(summary.substring(startIdx + 1, summary.length()));
+
+        String summaryStrip = summary.toString();
+        summaryStrip = summaryStrip.replaceAll("<a.*?</a>", "");
+        summary = new StringBuffer(summaryStrip);
+
+        String summaryLayout =  summary.toString();
+        summaryLayout = summaryLayout.replaceAll("\\n", "");
+        summaryLayout = summaryLayout.replaceAll("\\t", "");
+        // Only tags starting with a word character or '/' are removed, so "<!" or "< " stay.
+        summaryLayout = summaryLayout.replaceAll("<[\\w/]+[^<>]*>", "");
+        summaryLayout = summaryLayout.replaceAll("&nbsp;", " ");
+        // Each run of three spaces is removed, so seven spaces become one.
+        summaryLayout = summaryLayout.replaceAll("   ", "");
+        summaryLayout = summaryLayout.trim();
+
+        SimpleSummariser summariser = new SimpleSummariser();
+        summary = new StringBuffer(summariser.summarise(summaryLayout, 2));
+
+        return summary.toString();
+    }
+
+    // Collect the href targets of the anchors in the HTML
+    public static Vector extractLinks(String body) {
+        Vector v = new Vector();
+        
+        String bb = body.toLowerCase();
+        int start = 0;
+        int count = 0;
+        // count holds where the next search starts. It is moved past each "=" so the scan resumes
+        // after the last link, and the loop ends at the first "<a" with no later href or "=".
+        while ((start = bb.indexOf("<a", count)) != -1) {
+            int index;
+            if ((index = bb.indexOf("href", start)) != -1) {
+                if ((count = bb.indexOf("=", index)) != -1) {
+                    count++;
+                    // Indexes found in the lowercased copy are applied to the original, so the
+                    // link keeps its case.
+                    String rest = body.substring(count);
+                    // Leading quotes are skipped as delimiters, and the token ends at a quote, '>'
+                    // or '#', so any fragment is dropped.
+                    StringTokenizer t = new StringTokenizer(rest, "\t\n\r\"'>#");
+                    String url = t.nextToken();
+                    v.add(url);
+                } else break;
+            } else break;
+        }
+        return v;
+    }
+
+    // Extract the title from the HTML
+    public static String extractTitle(String body) {
+        String strpTitle = "";
+        String headTitle = "";
+        StringBuffer strippedTitle;
+
+        if ((body != null) && (body.length() > 0)) {
+            strippedTitle = new StringBuffer(body);
+            int headTitleIdx = body.indexOf("<title>");
+            int footTitleIdx = body.indexOf("</title>");
+            if (footTitleIdx > 0) {
+                // The match is case-sensitive, and 7 is the length of "<title>".
+                strpTitle = strippedTitle.substring(headTitleIdx + 7, footTitleIdx);
+            }
+            headTitle = strpTitle;
+        }
+        return headTitle;
+    }
+
+    public static String streamAsString(InputStream is) throws IOException {
+        byte[] buf = new byte[1024];
+        int numRead;
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        while ((numRead = is.read(buf)) != -1) {
+            // A copy is made only on a short read. Full reads pass buf itself.
+            byte[] ba = trimBuffer(buf, numRead);
+            baos.write(ba, 0, ba.length);
+        }
+        // Bytes are decoded with the platform default charset.
+        return baos.toString();
+    }
+
+    private static byte[] trimBuffer(byte[] buf, int numRead) {
+        byte[] ba = buf;
+        if (numRead < buf.length) {
+            ba = new byte[numRead];
+            System.arraycopy(buf, 0, ba, 0, numRead);
+        }
+        return ba;
+    }
+
+}
