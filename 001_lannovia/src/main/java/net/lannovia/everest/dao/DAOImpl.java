@@ -86,7 +86,11 @@ public class DAOImpl extends HibernateBase implements DAOInterface {
 		try { 
 
 			Session sess = HibernateFactory.currentSession();
-			HibernateBase.getDAO().create(sess, object); 
+			try {
+				HibernateBase.getDAO().create(sess, object);
+			} finally {
+				HibernateFactory.closeSession();
+			}
 			
 		} catch(HibernateException e) { 
 			
@@ -102,7 +106,11 @@ public class DAOImpl extends HibernateBase implements DAOInterface {
 		try { 
 
 			Session sess = HibernateFactory.currentSession();
-			HibernateBase.getDAO().update(sess, object); 
+			try {
+				HibernateBase.getDAO().update(sess, object);
+			} finally {
+				HibernateFactory.closeSession();
+			}
 			
 		} catch(HibernateException e) { 
 			

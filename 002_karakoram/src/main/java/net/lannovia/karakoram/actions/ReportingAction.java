@@ -64,9 +64,8 @@ public class ReportingAction extends Action {
 		request.setAttribute("begin_month",col);
 
 		col = new ArrayList();
-		// Offers days 1 to 30 because the loop stops before 31. The same range is used for
-		// end_day.
-		for (int i=1;i<31;i++){
+		// Offers days 1 to 31. The same range is used for end_day.
+		for (int i=1;i<=31;i++){
 			col.add(new LabelValueBean("" + i,"" + i));
 		}
 		request.setAttribute("begin_day",col);
@@ -97,7 +96,7 @@ public class ReportingAction extends Action {
 		request.setAttribute("end_month",col);
 
 		col = new ArrayList();
-		for (int i=1;i<31;i++){
+		for (int i=1;i<=31;i++){
 			col.add(new LabelValueBean("" + i,"" + i));
 		}
 		request.setAttribute("end_day",col);
