@@ -20,17 +20,18 @@ public class Indexer {
 	private String indexDir;
 	private IndexWriter writer = null;
 
-	public Indexer(String index, boolean create) {
+	public Indexer(String index, boolean create) throws IOException {
 		this.indexDir = index;
 		this.createFlag = create;
 		try {
 			writer = new IndexWriter(indexDir, analyzer, createFlag);
 		} catch (IOException io) {
 			System.out.println("Error creating IndexWriter: " + io.toString());
+			throw io;
 		}
 	}
 
-	public void indexDocument(HTMLDocument ud) {
+	public void indexDocument(HTMLDocument ud) throws IOException {
 		if (ud != null) {
 			Document doc = new Document();
 			doc.add(Field.Keyword("url", ud.getUrl()));
@@ -44,17 +45,19 @@ public class Indexer {
 				this.writer.addDocument(doc);
 			} catch (IOException e) {
 				System.out.println("Error adding lucene document to the writer: " + e.toString());
+				throw e;
 			}
 		} else {
 			System.out.println("ud is apparently null....");
 		}
 	}
 
-	public void commitWriter() {
+	public void commitWriter() throws IOException {
 		try {
 			writer.close();
 		} catch (IOException logOrIgnore) {
 			System.out.println(logOrIgnore.toString());
+			throw logOrIgnore;
 		}
 	}
 }

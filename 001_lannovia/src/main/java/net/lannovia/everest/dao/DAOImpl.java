@@ -52,6 +52,7 @@ public class DAOImpl extends HibernateBase implements DAOInterface {
 			if (log.isErrorEnabled()) {
 				log.error(he.toString());
 			} 
+			throw new DAOException(he);
 		}  finally { 
 			// need to close the session 
 			HibernateFactory.closeSession(); 

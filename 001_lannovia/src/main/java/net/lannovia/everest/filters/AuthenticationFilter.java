@@ -38,12 +38,15 @@ public class AuthenticationFilter implements Filter {
         }
         catch (ClassNotFoundException e) {
             if (log.isErrorEnabled()) log.error(e.toString());
+            throw new ServletException(e);
         }
         catch (InstantiationException e) {
             if (log.isErrorEnabled()) log.error(e.toString());
+            throw new ServletException(e);
         }
         catch (IllegalAccessException e) {
             if (log.isErrorEnabled()) log.error(e.toString());
+            throw new ServletException(e);
         }
 
         if (log.isInfoEnabled()) {

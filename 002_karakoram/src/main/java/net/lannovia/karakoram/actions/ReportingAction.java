@@ -71,11 +71,11 @@ public class ReportingAction extends Action {
 		request.setAttribute("begin_day",col);
 
 		col = new ArrayList();
-		// Years run from the current year for ten years. For current year Y that is Y through Y+9,
-		// for both the begin and end lists.
+		// Years run back from the current year for ten years, so past searches can be chosen. For
+		// current year Y that is Y down to Y-9, for both the begin and end lists.
 		int year = Calendar.getInstance().get(Calendar.YEAR);
-		int endyear = year + 10;
-		for (int i=year;i<endyear;i++){
+		int endyear = year - 10;
+		for (int i=year;i>endyear;i--){
 			col.add(new LabelValueBean("" + i,"" + i));
 		}
 		request.setAttribute("begin_year",col);
@@ -102,7 +102,7 @@ public class ReportingAction extends Action {
 		request.setAttribute("end_day",col);
 
 		col = new ArrayList();
-		for (int i=year;i<endyear;i++){
+		for (int i=year;i>endyear;i--){
 			col.add(new LabelValueBean("" + i,"" + i));
 		}
 		request.setAttribute("end_year",col);

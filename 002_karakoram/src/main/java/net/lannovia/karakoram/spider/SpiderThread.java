@@ -42,43 +42,43 @@ public class SpiderThread extends Thread {
 		queue.add(index.getPath());
 		seen.add(index.getPath());
 		int size = 0;
-		Indexer indexer = new Indexer(index.getIndexpath(), true);
 		try {
-			HTMLDocumentDAO.deleteArchivedDocuments(index.getId());
-			while (!queue.isEmpty()) {
-				String path = (String) queue.removeFirst();
-				HTMLDocument doc;
-				try {
-					doc = HTMLUtils.retrievePage(index, host, path);
-				} catch (Exception e) {
-					log.info("Skipped http://" + host + path + ": " + e.getMessage());
-					continue;
-				}
-				indexer.indexDocument(doc);
-				HTMLDocumentDAO.archiveDocument(doc);
-				size++;
-				for (Iterator it = doc.getLinks().iterator(); it.hasNext();) {
+			Indexer indexer = new Indexer(index.getIndexpath(), true);
+			try {
+				HTMLDocumentDAO.deleteArchivedDocuments(index.getId());
+				while (!queue.isEmpty()) {
+					String path = (String) queue.removeFirst();
+					HTMLDocument doc;
 					try {
-						URL link = new URL(new URL(doc.getUrl()), (String) it.next());
-						String file = link.getFile();
-						if (link.getProtocol().equals("http") && link.getAuthority().equalsIgnoreCase(host) && seen.add(file)) {
-							queue.add(file);
-						}
+						doc = HTMLUtils.retrievePage(index, host, path);
 					} catch (Exception e) {
-						log.info("Skipped a link of " + doc.getUrl() + ": " + e.getMessage());
+						log.info("Skipped http://" + host + path + ": " + e.getMessage());
+						continue;
+					}
+					indexer.indexDocument(doc);
+					HTMLDocumentDAO.archiveDocument(doc);
+					size++;
+					for (Iterator it = doc.getLinks().iterator(); it.hasNext();) {
+						try {
+							URL link = new URL(new URL(doc.getUrl()), (String) it.next());
+							String file = link.getFile();
+							if (link.getProtocol().equals("http") && link.getAuthority().equalsIgnoreCase(host) && seen.add(file)) {
+								queue.add(file);
+							}
+						} catch (Exception e) {
+							log.info("Skipped a link of " + doc.getUrl() + ": " + e.getMessage());
+						}
 					}
 				}
+			} finally {
+				indexer.commitWriter();
 			}
-		} catch (Exception e) {
-			log.error("Spidering of http://" + host + index.getPath() + " failed", e);
-		}
-		indexer.commitWriter();
-		index.setSize(size);
-		index.setDatetimemodified(new Date());
-		try {
+			index.setSize(size);
+			index.setDatetimemodified(new Date());
 			IndexDAO.updateIndex(index);
 		} catch (Exception e) {
-			log.error("Could not save the size of index " + index.getId(), e);
+			// the index keeps the size and date of its last complete run
+			log.error("Spidering of http://" + host + index.getPath() + " failed", e);
 		}
 	}
 }

@@ -13,6 +13,7 @@ import net.sf.classifier4J.summariser.SimpleSummariser;
 import org.apache.commons.httpclient.Header;
 import org.apache.commons.httpclient.HostConfiguration;
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.HttpURL;
 import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
 import org.apache.commons.httpclient.methods.GetMethod;
@@ -41,18 +42,25 @@ public class HTMLUtils {
         // 30000 ms is 30 seconds.
         httpClient.setConnectionTimeout(30000);
 
-        httpClient.executeMethod(config, method);
-        String html = method.getResponseBodyAsString();
+        try {
+            int status = httpClient.executeMethod(config, method);
+            if (status != HttpStatus.SC_OK) {
+                throw new Exception("HTTP status " + status);
+            }
+            String html = method.getResponseBodyAsString();
 
-        Header contentType = method.getResponseHeader("Content-Type");
+            Header contentType = method.getResponseHeader("Content-Type");
 
-        if (contentType.getValue().startsWith("text/html")) {        
-            HTMLDocument doc = getHTMLDocFromString(i.getId(), h, p, html);
+            if (contentType != null && contentType.getValue().startsWith("text/html")) {        
+                HTMLDocument doc = getHTMLDocFromString(i.getId(), h, p, html);
+                return doc;
+
+            } else {
+                throw new Exception("Not an HTML document\nContent Type: " + (contentType == null ? "none" : contentType.getValue()));
+            }
+        } finally {
             method.releaseConnection();
-            return doc;
-
-        } else {
-            throw new Exception("Not an HTML document\nContent Type: " + contentType.getValue());
+            ((MultiThreadedHttpConnectionManager) httpClient.getHttpConnectionManager()).shutdown();
         }
     }
 
@@ -141,7 +149,7 @@ public class HTMLUtils {
             strippedTitle = new StringBuffer(body);
             int headTitleIdx = body.indexOf("<title>");
             int footTitleIdx = body.indexOf("</title>");
-            if (footTitleIdx > 0) {
+            if (headTitleIdx >= 0 && footTitleIdx > headTitleIdx) {
                 // The match is case-sensitive, and 7 is the length of "<title>".
                 strpTitle = strippedTitle.substring(headTitleIdx + 7, footTitleIdx);
             }

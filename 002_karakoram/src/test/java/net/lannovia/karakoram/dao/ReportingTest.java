@@ -1,8 +1,10 @@
 package net.lannovia.karakoram.dao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -10,6 +12,7 @@ import java.util.List;
 import net.lannovia.karakoram.Search;
 import net.lannovia.karakoram.WebTestCase;
 
+import org.apache.struts.util.LabelValueBean;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
@@ -27,6 +30,8 @@ public class ReportingTest extends WebTestCase {
 		String today = FORMAT.format(new Date());
 		assertEquals("7 " + today + " " + today, valid.getAttribute("indexid") + " " + valid.getAttribute("startdate") + " " + valid.getAttribute("enddate"));
 		assertEquals(31, ((Collection) valid.getAttribute("end_day")).size());
+		String lastYear = Integer.toString(Calendar.getInstance().get(Calendar.YEAR) - 1);
+		assertTrue(((Collection) valid.getAttribute("begin_year")).contains(new LabelValueBean(lastYear, lastYear)));
 
 		MockHttpServletRequest invalid = request("POST", "/reporting", "formsubmit", "1", "indexid", "", "report", "reports.searches", "timeperiod", "");
 		assertEquals(PAGE, run(invalid));

@@ -1,13 +1,16 @@
 package net.lannovia.karakoram.spider;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import net.lannovia.everest.dao.HibernateFactory;
 import net.lannovia.karakoram.Index;
+import net.lannovia.karakoram.Indexer;
 import net.lannovia.karakoram.WebTestCase;
 import net.lannovia.karakoram.dao.HTMLDocumentDAO;
 import net.lannovia.karakoram.dao.IndexDAO;
@@ -28,9 +31,9 @@ public class SpiderTest extends WebTestCase {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		server.createContext("/site/", exchange -> {
 			File file = new File("../stubs/site", exchange.getRequestURI().getPath().substring("/site/".length()));
-			byte[] body = Files.readAllBytes(file.toPath());
+			byte[] body = file.exists() ? Files.readAllBytes(file.toPath()) : "<html><title>Not found</title></html>".getBytes();
 			exchange.getResponseHeaders().set("Content-Type", file.getName().endsWith(".html") ? "text/html" : "text/plain");
-			exchange.sendResponseHeaders(200, body.length);
+			exchange.sendResponseHeaders(file.exists() ? 200 : 404, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
 		});
@@ -54,7 +57,7 @@ public class SpiderTest extends WebTestCase {
 		for (int i = 0; i < 300 && IndexDAO.getIndex(id).getSize() == 0; i++) {
 			Thread.sleep(100);
 		}
-		// the start page and its eleven pages; the text file and the other hosts are left out
+		// the start page and its eleven pages; the broken link, the text file and the other hosts are left out
 		assertEquals(12, IndexDAO.getIndex(id).getSize());
 		IndexSearcher searcher = new IndexSearcher(folder);
 		assertEquals(4, searcher.search(QueryParser.parse("baltoro", "body", new SimpleAnalyzer())).length());
@@ -68,5 +71,17 @@ public class SpiderTest extends WebTestCase {
 		HibernateFactory.closeSession();
 		server.stop(0);
 		run("POST", "/indexmaster", "method", "delete", "id", id.toString());
+	}
+
+	@Test
+	public void anIndexFolderThatCannotBeMadeFailsTheIndexer() throws Exception {
+		File file = File.createTempFile("spider", ".txt");
+		try {
+			new Indexer(new File(file, "index").getPath(), true);
+			fail("an index was opened below a file");
+		} catch (IOException e) {
+			// the spider logs it and keeps the index's last size
+		}
+		file.delete();
 	}
 }
