@@ -24,7 +24,8 @@ import org.apache.commons.httpclient.methods.GetMethod;
  */
 public class HTMLUtils {
     public static HTMLDocument retrievePage(Index i, String h, String p) throws Exception {
-        HttpClient httpClient = new HttpClient(new MultiThreadedHttpConnectionManager());
+        MultiThreadedHttpConnectionManager manager = new MultiThreadedHttpConnectionManager();
+        HttpClient httpClient = new HttpClient(manager);
         GetMethod method = new GetMethod();
         method.addRequestHeader("User-Agent", "Mozilla/4.0 Karakoram -- http://projects.example/karakoram/");
         // A "?" at position 0 is not treated as a query separator, so the whole string goes into
@@ -60,7 +61,7 @@ public class HTMLUtils {
             }
         } finally {
             method.releaseConnection();
-            ((MultiThreadedHttpConnectionManager) httpClient.getHttpConnectionManager()).shutdown();
+            manager.shutdown();
         }
     }
 
