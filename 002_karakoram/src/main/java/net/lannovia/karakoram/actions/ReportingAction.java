@@ -25,15 +25,7 @@ import org.apache.struts.util.LabelValueBean;
  * turns the chosen period into start and end date strings plus an index id.
  */
 public class ReportingAction extends Action {
-	/**
-	 * The Class object is looked up by name once, cached in reportingActionClass and passed to the
-	 * logger factory.
-	 */
-	private static final Log log = LogFactory
-			.getLog((ReportingAction.reportingActionClass == null) ? (ReportingAction.reportingActionClass = classForName("net.lannovia.karakoram.actions.ReportingAction"))
-					: ReportingAction.reportingActionClass);
-
-	static Class reportingActionClass;
+	private static final Log log = LogFactory.getLog(ReportingAction.class);
 
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
@@ -194,18 +186,5 @@ public class ReportingAction extends Action {
 		request.setAttribute("enddate",enddate);
 		request.setAttribute("indexid",indexid);
 		return mapping.findForward("success");
-	}
-
-	/**
-	 * Turns the checked ClassNotFoundException into the unchecked NoClassDefFoundError, so the
-	 * lookup can run inside a static field initialiser.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException localClassNotFoundException) {
-			throw new NoClassDefFoundError(localClassNotFoundException
-					.getMessage());
-		}
 	}
 }

@@ -24,11 +24,7 @@ import org.apache.struts.action.ActionMapping;
  */
 public class SearchAction extends Action {
 
-	private static final Log log = LogFactory
-			.getLog((SearchAction.searchActionClass == null) ? (SearchAction.searchActionClass = classForName("net.lannovia.karakoram.actions.SearchAction"))
-					: SearchAction.searchActionClass);
-
-	static Class searchActionClass;
+	private static final Log log = LogFactory.getLog(SearchAction.class);
 
 	public ActionForward execute(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
@@ -83,14 +79,5 @@ public class SearchAction extends Action {
 			return mapping.findForward("cached");
 		}
 		return mapping.getInputForward();
-	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException localClassNotFoundException) {
-			throw new NoClassDefFoundError(localClassNotFoundException
-					.getMessage());
-		}
 	}
 }

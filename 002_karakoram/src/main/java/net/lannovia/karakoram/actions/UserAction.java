@@ -19,24 +19,15 @@ import org.apache.struts.action.ActionMapping;
  */
 public class UserAction extends BaseManagerAction {
 
-	private static final Log log = LogFactory.getLog(
-			(UserAction.userActionClass == null)
-					? (UserAction.userActionClass = classForName("net.lannovia.karakoram.actions.UserAction"))
-					: UserAction.userActionClass);
-
-	static Class userActionClass;
-	static Class userClass;
+	private static final Log log = LogFactory.getLog(UserAction.class);
 
 	public ActionForward delete(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) throws Exception {
 		// getSession() creates a session if none exists. adminuser is then null and is passed on
 		// as it is.
 		User adminuser = (User) request.getSession().getAttribute("adminuser");
-		// userClass is resolved by name on first use and reused afterwards. The edit, add and list
-		// methods below do the same.
 		return delete(mapping, form, request, response,new UserDAO(),
-				(userClass == null) ? (userClass = classForName("net.lannovia.karakoram.User"))
-						: userClass,
+				User.class,
 				adminuser,
 				new User());
 	}
@@ -45,8 +36,7 @@ public class UserAction extends BaseManagerAction {
 			HttpServletRequest request, HttpServletResponse response) throws Exception {
 		User adminuser = (User) request.getSession().getAttribute("adminuser");
 		return edit(mapping, form, request, response,new UserDAO(),
-				(userClass == null) ? (userClass = classForName("net.lannovia.karakoram.User"))
-						: userClass,
+				User.class,
 				adminuser,
 				new User());
 	}
@@ -55,8 +45,7 @@ public class UserAction extends BaseManagerAction {
 			HttpServletRequest request, HttpServletResponse response) throws Exception {
 		User adminuser = (User) request.getSession().getAttribute("adminuser");
 		return add(mapping, form, request, response,new UserDAO(),
-				(userClass == null) ? (userClass = classForName("net.lannovia.karakoram.User"))
-						: userClass,
+				User.class,
 				adminuser,
 				new User());
 	}
@@ -66,8 +55,7 @@ public class UserAction extends BaseManagerAction {
 		User adminuser = (User) request.getSession().getAttribute("adminuser");
 
 		return list(mapping, form, request, response,new UserDAO(),
-				(userClass == null) ? (userClass = classForName("net.lannovia.karakoram.User"))
-						: userClass,
+				User.class,
 				adminuser,
 				new User());
 	}
@@ -78,18 +66,5 @@ public class UserAction extends BaseManagerAction {
 	public ActionForward unspecified(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response) throws Exception {
 		return list( mapping,  form, request, response);
-	}
-
-	/**
-	 * Turns ClassNotFoundException into NoClassDefFoundError, so the lazy class lookups need no
-	 * checked-exception handling.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException localClassNotFoundException) {
-			throw new NoClassDefFoundError(localClassNotFoundException
-					.getMessage());
-		}
 	}
 }
