@@ -39,7 +39,7 @@ public class Indexer {
 			doc.add(Field.UnStored("body", ud.getBody()));
 			doc.add(Field.UnIndexed("summary", ud.getSummary()));
 			//get document size in kb
-			int i = Integer.parseInt(Integer.toString(ud.getBody().getBytes().length / 1024));
+			int i = ud.getBody().getBytes().length / 1024;
 			doc.add(Field.UnIndexed("size", Integer.toString(i)));
 			try {
 				this.writer.addDocument(doc);
@@ -55,9 +55,9 @@ public class Indexer {
 	public void commitWriter() throws IOException {
 		try {
 			writer.close();
-		} catch (IOException logOrIgnore) {
-			System.out.println(logOrIgnore.toString());
-			throw logOrIgnore;
+		} catch (IOException io) {
+			System.out.println(io.toString());
+			throw io;
 		}
 	}
 }

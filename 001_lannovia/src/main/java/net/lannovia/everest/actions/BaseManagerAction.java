@@ -68,8 +68,8 @@ public class BaseManagerAction extends DispatchAction {
 				}
 
 				BeanUtils.copyProperties(bean, form);	// Copy items in form to the object
-				bean.setDatetimecreated(new java.util.Date());	// Set creation timestamp
-				bean.setDatetimemodified(new java.util.Date());	// Set modified timestamp
+				bean.setDatetimecreated(new Date());	// Set creation timestamp
+				bean.setDatetimemodified(new Date());	// Set modified timestamp
 				bean.setCreatedby(user.getEmailaddr());			// Get current user
 				bean.setModifiedby(user.getEmailaddr());		// Get current user
 				bean.setActive(1);								// default to true
@@ -120,7 +120,7 @@ public class BaseManagerAction extends DispatchAction {
 				if (errors.isEmpty()) { 
 
 					BeanUtils.copyProperties(object, form); 
-					object.setDatetimemodified(new java.util.Date()); 
+					object.setDatetimemodified(new Date()); 
 					object.setModifiedby(user.getEmailaddr());
 					dao.updateObject(object);
 

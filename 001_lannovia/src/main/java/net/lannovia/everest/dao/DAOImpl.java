@@ -46,7 +46,7 @@ public class DAOImpl extends HibernateBase implements DAOInterface {
 			Iterator it = q.iterate();
 		
 			while (it.hasNext()) {
-				objects.add((BaseBeanInterface)it.next()); 
+				objects.add(it.next()); 
 			} 
 		} catch (HibernateException he) { 
 			if (log.isErrorEnabled()) {

@@ -70,7 +70,7 @@ public class PreferencesAction extends Action {
             }
                     
         } else {
-        	BeanUtils.copyProperties(ef,(User)this.manager.getCurrentUser(request));
+        	BeanUtils.copyProperties(ef,this.manager.getCurrentUser(request));
             return mapping.getInputForward();  
         }
 

@@ -23,22 +23,22 @@ import org.apache.commons.httpclient.methods.GetMethod;
  * that will be performed on internet HTML documents
  */
 public class HTMLUtils {
-    public static HTMLDocument retrievePage(Index i, String h, String p) throws Exception {
+    public static HTMLDocument retrievePage(Index i, String host, String path) throws Exception {
         MultiThreadedHttpConnectionManager manager = new MultiThreadedHttpConnectionManager();
         HttpClient httpClient = new HttpClient(manager);
         GetMethod method = new GetMethod();
         method.addRequestHeader("User-Agent", "Mozilla/4.0 Karakoram -- http://projects.example/karakoram/");
         // A "?" at position 0 is not treated as a query separator, so the whole string goes into
         // the path.
-        if (p.indexOf("?") > 0) {
-            method.setPath(p.substring(0, p.indexOf("?")));
-            method.setQueryString(p.substring(p.indexOf("?")));
+        if (path.indexOf("?") > 0) {
+            method.setPath(path.substring(0, path.indexOf("?")));
+            method.setQueryString(path.substring(path.indexOf("?")));
         } else {
-            method.setPath(p);
+            method.setPath(path);
         }
 
         HostConfiguration config = new HostConfiguration();
-        config.setHost(new HttpURL("http://" + h));
+        config.setHost(new HttpURL("http://" + host));
         httpClient.setHostConfiguration(config);
         // 30000 ms is 30 seconds.
         httpClient.setConnectionTimeout(30000);
@@ -53,8 +53,7 @@ public class HTMLUtils {
             Header contentType = method.getResponseHeader("Content-Type");
 
             if (contentType != null && contentType.getValue().startsWith("text/html")) {        
-                HTMLDocument doc = getHTMLDocFromString(i.getId(), h, p, html);
-                return doc;
+                return getHTMLDocFromString(i.getId(), host, path, html);
 
             } else {
                 throw new Exception("Not an HTML document\nContent Type: " + (contentType == null ? "none" : contentType.getValue()));
@@ -68,16 +67,13 @@ public class HTMLUtils {
     public static HTMLDocument getHTMLDocFromString(long indexID, String host, String path, String html) {
         String title = extractTitle(html);
         String summary = extractSummary(title, html);
-        String text = html;
         Vector l = extractLinks(html);
 
-        HTMLDocument doc = new HTMLDocument(indexID, "http://" + host + path, title, text, summary, l);
-        return doc;
+        return new HTMLDocument(indexID, "http://" + host + path, title, html, summary, l);
     }
 
     public static String extractSummary(String title, String html) {
-        StringBuffer summary;
-        summary = new StringBuffer(html);
+        StringBuffer summary = new StringBuffer(html);
         int start;
         while ((start = summary.indexOf("<!--")) != -1) {
             // an unterminated comment runs to the end of the document
@@ -90,13 +86,7 @@ public class HTMLUtils {
         int startIdx = summary.indexOf("<body");
         // With no "<body", the search runs from the start and the text begins after the first '>'.
         startIdx = summary.indexOf(">", startIdx);
-        summary = new StringBuffer(summary.substring(startIdx + 1, summary.length()));
-
-        String summaryStrip = summary.toString();
-        summaryStrip = summaryStrip.replaceAll("<a.*?</a>", "");
-        summary = new StringBuffer(summaryStrip);
-
-        String summaryLayout =  summary.toString();
+        String summaryLayout = summary.substring(startIdx + 1, summary.length()).replaceAll("<a.*?</a>", "");
         summaryLayout = summaryLayout.replaceAll("\\n", "");
         summaryLayout = summaryLayout.replaceAll("\\t", "");
         // Only tags starting with a word character or '/' are removed, so "<!" or "< " stay.
@@ -107,24 +97,22 @@ public class HTMLUtils {
         summaryLayout = summaryLayout.trim();
 
         SimpleSummariser summariser = new SimpleSummariser();
-        summary = new StringBuffer(summariser.summarise(summaryLayout, 2));
-
-        return summary.toString();
+        return summariser.summarise(summaryLayout, 2);
     }
 
     // Collect the href targets of the anchors in the HTML
     public static Vector extractLinks(String body) {
         Vector v = new Vector();
         
-        String bb = body.toLowerCase();
+        String lowercased = body.toLowerCase();
         int start = 0;
         int count = 0;
         // count holds where the next search starts. It is moved past each "=" so the scan resumes
         // after the last link, and the loop ends at the first "<a" with no later href or "=".
-        while ((start = bb.indexOf("<a", count)) != -1) {
+        while ((start = lowercased.indexOf("<a", count)) != -1) {
             int index;
-            if ((index = bb.indexOf("href", start)) != -1) {
-                if ((count = bb.indexOf("=", index)) != -1) {
+            if ((index = lowercased.indexOf("href", start)) != -1) {
+                if ((count = lowercased.indexOf("=", index)) != -1) {
                     count++;
                     // Indexes found in the lowercased copy are applied to the original, so the
                     // link keeps its case.
@@ -142,21 +130,17 @@ public class HTMLUtils {
 
     // Extract the title from the HTML
     public static String extractTitle(String body) {
-        String strpTitle = "";
-        String headTitle = "";
-        StringBuffer strippedTitle;
+        String title = "";
 
         if ((body != null) && (body.length() > 0)) {
-            strippedTitle = new StringBuffer(body);
             int headTitleIdx = body.indexOf("<title>");
             int footTitleIdx = body.indexOf("</title>");
             if (headTitleIdx >= 0 && footTitleIdx > headTitleIdx) {
                 // The match is case-sensitive, and 7 is the length of "<title>".
-                strpTitle = strippedTitle.substring(headTitleIdx + 7, footTitleIdx);
+                title = body.substring(headTitleIdx + 7, footTitleIdx);
             }
-            headTitle = strpTitle;
         }
-        return headTitle;
+        return title;
     }
 
     public static String streamAsString(InputStream is) throws IOException {
