@@ -54,7 +54,7 @@ public class AuthenticationFilter implements Filter {
             log.info("config = " + config.toString());
             log.info("authentication_page = " + authentication_page);
             log.info("default_page = " + default_page);
-            log.info("secure_info = " + secure_url);
+            log.info("secure_url = " + secure_url);
         }
     }
 

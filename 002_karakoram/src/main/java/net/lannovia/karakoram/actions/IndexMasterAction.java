@@ -47,8 +47,8 @@ public class IndexMasterAction extends DispatchAction {
     	if ( request.getParameter("id") != null) {
 			String[] id = request.getParameterValues("id");
 			for (int i = 0; i < id.length; i++){ 
-				Long ii = Long.valueOf(id[i]);
-				IndexDAO.deleteIndex(ii, IndexDAO.getIndex(ii));
+				Long indexid = Long.valueOf(id[i]);
+				IndexDAO.deleteIndex(indexid, IndexDAO.getIndex(indexid));
 			}
 		}
     	

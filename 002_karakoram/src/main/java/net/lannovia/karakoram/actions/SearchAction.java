@@ -32,10 +32,7 @@ public class SearchAction extends Action {
 
 		request.setAttribute("indexes",IndexDAO.getIndexes());
 		// A query takes precedence over any indexid and url parameters.
-		if ((request
-				.getParameter("query") != null) && (request
-						.getParameter("query")
-						.length() > 0)) {
+		if ((request.getParameter("query") != null) && (request.getParameter("query").length() > 0)) {
 			SearchForm f = (SearchForm) form;
 			ActionErrors errors = f.validate(mapping, request);
 			if (errors.isEmpty()){
